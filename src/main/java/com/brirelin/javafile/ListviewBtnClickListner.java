@@ -6,8 +6,8 @@ import android.view.View;
 import com.belsato.maherzainmp3populer.R;
 
 /**
- * Serves both row buttons and dispatches on the clicked view's id. The same int is passed
- * unchanged to the player and to the downloader.
+ * Serves both row buttons and dispatches on the clicked view's id. The player gets the row's
+ * number, position + 1, and the downloader the row's raw tone id.
  */
 public class ListviewBtnClickListner implements View.OnClickListener {
 
@@ -30,7 +30,7 @@ public class ListviewBtnClickListner implements View.OnClickListener {
 		case R.id.btn_play1:
 			// A new player per click. The MediaPlayer underneath is static, so this replaces
 			// whatever was playing.
-			player = new RingtonePlayer(url, activity);
+			player = new RingtonePlayer(position + 1, activity);
 			player.startPlaying();
 			break;
 
