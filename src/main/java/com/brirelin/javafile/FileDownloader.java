@@ -112,6 +112,8 @@ public class FileDownloader {
 	void showError(final String err) {
 		this.context.runOnUiThread(new Runnable() {
 			public void run() {
+				// the progress dialog can't be cancelled, so it is closed here too
+				dialog.dismiss();
 				Toast.makeText(context, err, Toast.LENGTH_LONG).show();
 			}
 		});
