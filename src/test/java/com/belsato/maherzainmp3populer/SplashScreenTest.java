@@ -34,9 +34,12 @@ public class SplashScreenTest {
 
 		ShadowActivity shadow = shadowOf(splash);
 		Intent next = null;
-		while (next == null && System.currentTimeMillis() - start < 8000) {
+		// the splash's thread starts HomeActivity and then finishes, so wait for both
+		while ((next == null || !splash.isFinishing()) && System.currentTimeMillis() - start < 8000) {
 			Thread.sleep(50);
-			next = shadow.getNextStartedActivity();
+			if (next == null) {
+				next = shadow.getNextStartedActivity();
+			}
 		}
 		assertTrue(System.currentTimeMillis() - start >= 3900);
 		assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
