@@ -235,6 +235,8 @@ public class RingtonePlayer implements MediaPlayer.OnPreparedListener, MediaPlay
 				dialog.dismiss();
 			}
 			mediaPlayer.release();
+			// a released player can't be used again, so the next track gets a new one
+			mediaPlayer = new MediaPlayer();
 			break;
 		}
 		return false;

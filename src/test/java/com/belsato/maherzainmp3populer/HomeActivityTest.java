@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.ShadowToast;
@@ -112,9 +113,14 @@ public class HomeActivityTest {
 	@Test
 	public void serverDiedShowsDataError() {
 		play(0);
+		// as on a phone, a call into the dead player fails
+		player().setInvalidStateBehavior(InvalidStateBehavior.ASSERT);
 		player().invokeErrorListener(MediaPlayer.MEDIA_ERROR_SERVER_DIED, 0);
 		assertEquals("Data Error", ShadowToast.getTextOfLatestToast());
 		assertControlsShown(false);
+		// the next Play gets a working player
+		play(0);
+		assertEquals(State.STARTED, player().getState());
 	}
 
 }
