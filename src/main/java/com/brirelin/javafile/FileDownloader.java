@@ -68,6 +68,7 @@ public class FileDownloader {
 			AssetFileDescriptor sampleFD = this.context.getResources().openRawResourceFd(this.dwnload_file_id);
 			// GET THE FILE SIZE
 			this.totalSize = (int) sampleFD.getLength();
+			sampleFD.close();
 			this.context.runOnUiThread(new Runnable() {
 				public void run() {
 					pb.setMax(totalSize);
@@ -95,6 +96,7 @@ public class FileDownloader {
 				});
 			}
 			fileOutput.close();
+			inputStream.close();
 
 			this.context.runOnUiThread(new Runnable() {
 				public void run() {
