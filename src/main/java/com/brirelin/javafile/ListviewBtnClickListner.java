@@ -14,12 +14,12 @@ public class ListviewBtnClickListner implements View.OnClickListener {
 	int position;
 	Activity activity;
 	private RingtonePlayer player;
-	int url;
+	int ringtoneid;
 
-	public ListviewBtnClickListner(int mediaUrl, int position, Activity activity) {
+	public ListviewBtnClickListner(int ringtoneid, int position, Activity activity) {
 		this.position = position;
 		this.activity = activity;
-		url = mediaUrl;
+		this.ringtoneid = ringtoneid;
 	}
 
 	@Override
@@ -36,7 +36,7 @@ public class ListviewBtnClickListner implements View.OnClickListener {
 
 		case R.id.btn_setting1:
 
-			FileDownloader downloader = new FileDownloader(activity, url);
+			FileDownloader downloader = new FileDownloader(activity, ringtoneid);
 			downloader.startDownload();
 			break;
 
