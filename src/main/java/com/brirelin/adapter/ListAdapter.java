@@ -28,10 +28,10 @@ public class ListAdapter extends BaseAdapter {
 	 * An Activity rather than a plain Context is needed, because the click listener builds dialogs
 	 * and posts to the UI thread through it.
 	 */
-	public ListAdapter(Activity context, List<RingtoneDetails> imgDetails) {
+	public ListAdapter(Activity context, List<RingtoneDetails> ringtoneDetails) {
 		this.mContext = context;
 		this.inflater = LayoutInflater.from(mContext);
-		this.ringtoneDetails = imgDetails;
+		this.ringtoneDetails = ringtoneDetails;
 	}
 
 	@Override
