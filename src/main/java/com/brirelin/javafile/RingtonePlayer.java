@@ -69,7 +69,7 @@ public class RingtonePlayer implements MediaPlayer.OnPreparedListener, MediaPlay
 	 * This shows a dialog, so construct it on the UI thread. The dialog is dismissed in onPrepared
 	 * or on a server-died error.
 	 */
-	public RingtonePlayer(int i, Activity activity) {
+	public RingtonePlayer(int source, Activity activity) {
 
 		dialog = new ProgressDialog(activity);
 		dialog.setMessage("Preparing...");
@@ -80,7 +80,7 @@ public class RingtonePlayer implements MediaPlayer.OnPreparedListener, MediaPlay
 		}
 
 		mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-		source = i;
+		this.source = source;
 		act = activity;
 
 	}
